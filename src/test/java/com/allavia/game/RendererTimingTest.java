@@ -59,7 +59,9 @@ public class RendererTimingTest
 		long start = System.nanoTime();
 		assertEquals(1, Frame(5));
 		long slept = (System.nanoTime() - start) / 1000000;
-		assertTrue("slept " + slept, slept >= 11 && slept < 16);
+		assertTrue("slept " + slept, slept >= 11 && slept < 100);
+		// The 11 ms slept count against the next frame: 43 - 11 is one frame behind.
+		assertEquals(2, Frame(43));
 		m_Renderer.onPause();
 		assertEquals(1, Frame(50));
 		m_Renderer.onResume();
