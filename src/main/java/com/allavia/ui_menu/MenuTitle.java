@@ -180,7 +180,8 @@ public class MenuTitle
 	}
 
 	/**
-	 * The press must be followed by a release on the same button. The chosen button stays in
+	 * The press must be followed by a release on the same button; a press and release away from
+	 * every button decides nothing. The chosen button stays in
 	 * m_SelectedButton for the caller.
 	 */
 	public void OnTouchUp(float TouchX, float TouchY)
@@ -188,7 +189,7 @@ public class MenuTitle
 		TouchButtonCheck(TouchX, TouchY, false);
 		if (m_State == _TITLE_STATE_.TITLESTATE_NORMAL)
 		{
-			if (m_SelectedButton == m_TouchButton)
+			if (m_SelectedButton == m_TouchButton && m_SelectedButton != _TITLE_TYPE_.TITLETYPE_NONE)
 			{
 				m_IsDecided = true;
 			}

@@ -129,6 +129,9 @@ public class GameViewTest
 		assertFalse(m_Play.m_GL.m_Calls.contains(Color(0.6f, 0.6f, 0.6f, 1)));
 		assertEquals("title", m_Play.Screen());
 		assertNull(shadowOf(m_View).getNextStartedActivity());
+		m_View.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		m_View.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		assertFalse(m_Play.m_Renderer.m_MenuTitle.IsDecided());
 		m_Play.Tap(400, 300);
 		m_Play.Touch(MotionEvent.ACTION_DOWN, 110, 110);
 		m_Play.Touch(MotionEvent.ACTION_UP, 204, 110);
