@@ -78,10 +78,8 @@ public class MenuSelectStage
 
 		m_IsDecided = false;
 
-		float bgHigh = 480.0f;
-		float bgWid = 800.0f;
-		m_BackGround = new DrawPart( bgWid / 2.0f, bgHigh / 2.0f, bgWid / 2.0f, bgHigh / 2.0f, 0, 480,
-				bgWid, bgHigh);
+		m_BackGround = new DrawPart( Const.SCREEN_WIDTH / 2.0f, Const.SCREEN_HEIGHT / 2.0f, Const.SCREEN_WIDTH / 2.0f, Const.SCREEN_HEIGHT / 2.0f, 0, 480,
+				Const.SCREEN_WIDTH, Const.SCREEN_HEIGHT);
 		m_BackGround.Z = 1;
 		m_BackGround.SetDrawModel(R.drawable.menu_title);
 

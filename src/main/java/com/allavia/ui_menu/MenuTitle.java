@@ -1,5 +1,6 @@
 package com.allavia.ui_menu;
 
+import com.allavia.constdata.Const;
 import com.allavia.poppingfluffy.R;
 import com.allavia.ui.Button;
 import com.allavia.ui.DrawPart;
@@ -59,10 +60,8 @@ public class MenuTitle
 
 
 
-		float screenWidth = 800;
-		float screenHigh = 480;
-		m_Background = new DrawPart( screenWidth / 2.0f, screenHigh / 2.0f, screenWidth / 2.0f, screenHigh / 2.0f, 0, 0, screenWidth,
-				screenHigh);
+		m_Background = new DrawPart( Const.SCREEN_WIDTH / 2.0f, Const.SCREEN_HEIGHT / 2.0f, Const.SCREEN_WIDTH / 2.0f, Const.SCREEN_HEIGHT / 2.0f, 0, 0, Const.SCREEN_WIDTH,
+				Const.SCREEN_HEIGHT);
 		m_Background.Z = -101;
 		m_Background.SetDrawModel(R.drawable.menu_title);
 		// Only parts in m_ComponentList are updated and drawn every frame. The overlay parts are
@@ -71,17 +70,13 @@ public class MenuTitle
 
 		
 
-		float realrightroot = 760;
-		float realrighttop = 350;
-		m_ButtonTwitter = new Button(realrightroot, realrighttop, 20, 20, 976, 157, 41, 41);
+		m_ButtonTwitter = new Button(760, 350, 20, 20, 976, 157, 41, 41);
 		m_ButtonTwitter.Z = -102;
 		m_ButtonTwitter.SetDrawModel(R.drawable.menu_chapter);
 		m_ComponentList.add(m_ButtonTwitter);
 		m_ButtonList.add(m_ButtonTwitter);
 		
-		realrightroot = 760;
-		realrighttop = 420;
-		m_ButtonFacebook = new Button(realrightroot, realrighttop, 20, 20, 976, 100, 41, 41);
+		m_ButtonFacebook = new Button(760, 420, 20, 20, 976, 100, 41, 41);
 		m_ButtonFacebook.Z = -102;
 		m_ButtonFacebook.SetDrawModel(R.drawable.menu_chapter);
 		m_ComponentList.add(m_ButtonFacebook);
@@ -89,13 +84,13 @@ public class MenuTitle
 
 		
 
-		m_ButtonPlay = new Button(screenWidth / 2.0f, 180.0f, 118.0f, 41.0f, 2, 814, 237, 83);
+		m_ButtonPlay = new Button(Const.SCREEN_WIDTH / 2.0f, 180.0f, 118.0f, 41.0f, 2, 814, 237, 83);
 		m_ButtonPlay.Z = -102;
 		m_ButtonPlay.SetDrawModel(R.drawable.menu_chapter);
 		m_ComponentList.add(m_ButtonPlay);
 		m_ButtonList.add(m_ButtonPlay);
 
-		m_ButtonOption = new Button(screenWidth / 2.0f, 100.0f, 118.0f, 41.0f, 1, 899, 237, 83);
+		m_ButtonOption = new Button(Const.SCREEN_WIDTH / 2.0f, 100.0f, 118.0f, 41.0f, 1, 899, 237, 83);
 		m_ButtonOption.Z = -102;
 		m_ButtonOption.SetDrawModel(R.drawable.menu_chapter);
 		m_ComponentList.add(m_ButtonOption);
