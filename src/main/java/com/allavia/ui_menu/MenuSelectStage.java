@@ -273,8 +273,8 @@ public class MenuSelectStage
 					// Returns to the select state before leaving for the market, so the prompt is
 					// closed on return.
 					m_State=_STAGESTATE_.STAGESATE_SELECT;
-					GameView cos=(GameView)(GameRenderer.GetInstance().getContext());
-					cos.GotoMarketBuy();
+					GameView gameView = (GameView) GameRenderer.GetInstance().getContext();
+					gameView.GotoMarketBuy();
 				}
 				else if(m_SelectButton==_STAGEBUTTON_STYLE_.STAGEBUTTON_NO)
 				{
